@@ -18,10 +18,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -463,7 +463,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 					// position once the permission is granted.
 					permissionRequestCode = 2;
 					pendingPosition = position;
-					if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+					if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 								"android.permission.WRITE_EXTERNAL_STORAGE")) {
 							String dialogMessage = getString(R.string.file_save_permission_request);
@@ -476,11 +476,11 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 												permissionRequestCode);
 								}
 							};
-							new android.support.v7.app.c.a_2(this)
-									.b(dialogMessage)
-									.a(listener)
-									.b(listener)
-									.a()
+							new androidx.appcompat.app.AlertDialog.Builder(this)
+									.setMessage(dialogMessage)
+									.setPositiveButton(android.R.string.ok, listener)
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create()
 									.show();
 						} else {
 							ActivityCompat.requestPermissions(this,
