@@ -15,6 +15,10 @@ public class BannerAdView extends View {
     private String adUnitId;
     private BannerAdEventListener listener;
 
+    public BannerAdView(Context context) {
+        super(context);
+    }
+
     public BannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
