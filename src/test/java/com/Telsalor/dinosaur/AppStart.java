@@ -44,6 +44,8 @@ public class AppStart {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500); // images decoded off the main thread
+            shadowOf(Looper.getMainLooper()).idle();
             if (activity.isFinishing()) {
                 System.out.println(activityClass.getSimpleName() + " finished at once");
             } else {
