@@ -12,7 +12,6 @@ import com.yandex.mobile.ads.common.AdRequest;
 public class BannerAdView extends View {
 
     private BannerAdSize adSize;
-    private String adUnitId;
     private BannerAdEventListener listener;
 
     public BannerAdView(Context context) {
@@ -28,8 +27,8 @@ public class BannerAdView extends View {
         requestLayout();
     }
 
+    /** There is no ad service to ask, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setBannerAdEventListener(BannerAdEventListener listener) {
