@@ -13,6 +13,9 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+
+import example.wallpapers.WallpaperSite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): starts the manifest's launcher activity, or the one named by
  * -Dactivity=Name as an explicit intent would, follows each activity it starts, and writes a PNG
- * of each screen under target/screens/.
+ * of each screen under target/screens/. The wallpaper site's stand-in serves the images.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        WallpaperSite.start();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity");
         Intent intent = name == null || name.isEmpty()
@@ -43,9 +47,11 @@ public class AppStart {
             Class<? extends Activity> activityClass =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(500); // images decoded off the main thread
-            shadowOf(Looper.getMainLooper()).idle();
+            // Images arrive off the main thread; Picasso hands them over after a delay on the paused clock.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
             if (activity.isFinishing()) {
                 System.out.println(activityClass.getSimpleName() + " finished at once");
             } else {

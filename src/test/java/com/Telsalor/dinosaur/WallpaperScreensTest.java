@@ -9,17 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import example.wallpapers.WallpaperSite;
+
 import hotchemi.android.rate.AppRate;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -28,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1-7: start, the grid, a tap, the pager, "more apps", privacy and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperScreensTest {
 
     @Before
@@ -63,13 +74,33 @@ public class WallpaperScreensTest {
         return list;
     }
 
+    /** What the view shows once the site's image has arrived (Picasso hands it over after a delay). */
+    private static Bitmap shownImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("no image arrived", view.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** The site's file for wallpaper n, as served by its stand-in. */
+    private static Bitmap siteImage(int n) {
+        File file = new File(WallpaperSite.ROOT, WallpaperSite.HOST + "/dinosaur/dinosaur" + n + ".jpg");
+        return BitmapFactory.decodeFile(file.getPath());
+    }
+
     @Test
-    public void startOpensTheGridOfAllWallpapersInThreeColumns() {
+    public void startOpensTheGridOfAllWallpapersInThreeColumns() throws Exception {
+        WallpaperSite.start();
         SecongPage page = startApp();
         RecyclerView grid = page.findViewById(R.id.rcvMain);
         assertEquals(120, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertTrue(grid.getChildCount() > 0);
+        assertTrue(grid.getChildCount() > 4);
+        // Each cell shows the site's image for its URL.
+        View cell = grid.getChildAt(4);
+        assertTrue(siteImage(grid.getChildAdapterPosition(cell) + 1).sameAs(shownImage((ImageView) cell)));
         // The banner space is reserved at the sticky banner's height (50 dp).
         float density = page.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(50 * density), page.findViewById(R.id.SpaceAdsSecondPage).getLayoutParams().height);
@@ -98,13 +129,20 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void pagerOpensAtPosAndBackFinishes() {
+    public void pagerOpensAtPosAndBackFinishes() throws Exception {
+        WallpaperSite.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaerPagerActivity.class)
                 .putExtra("pos", 7).putStringArrayListExtra("list", urls());
         WallpaerPagerActivity activity = Robolectric.buildActivity(WallpaerPagerActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(10, pager.getAdapter().getCount());
         assertEquals(7, pager.getCurrentItem());
+        // The page on screen shows wallpaper 8, the URL at pos.
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
+        }
+        assertTrue(siteImage(8).sameAs(shownImage((ImageView) page)));
         pager.setCurrentItem(8);
         assertEquals(8, pager.getCurrentItem());
 
