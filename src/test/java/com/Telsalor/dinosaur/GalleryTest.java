@@ -153,11 +153,7 @@ public class GalleryTest {
         assertEquals(6, recycler.getAdapter().getItemCount());
         assertEquals(6, recycler.getChildCount());
         ImageView thumbnail = recycler.getChildAt(0).findViewById(R.id.thumbnail);
-        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+        WallpaperScreensTest.shownImage(thumbnail);
         assertNull(thumbnail.getTag());
         assertEquals(gallery.getString(R.string.Gallery126697_activity_title), gallery.getSupportActionBar().getTitle());
         assertEquals(1, ((android.widget.LinearLayout) gallery.findViewById(R.id.contentAdLayout)).getChildCount());

@@ -74,8 +74,8 @@ public class WallpaperScreensTest {
         return list;
     }
 
-    /** What the view shows once the site's image has arrived (Picasso hands it over after a delay). */
-    private static Bitmap shownImage(ImageView view) throws InterruptedException {
+    /** What the view shows once its image has arrived off the main thread (Picasso hands it over after a delay). */
+    static Bitmap shownImage(ImageView view) throws InterruptedException {
         for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
