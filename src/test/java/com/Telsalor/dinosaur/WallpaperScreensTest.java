@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1-7: start, the grid, a tap, the pager, "more apps", privacy and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperScreensTest {
 
     @Before
@@ -91,6 +90,7 @@ public class WallpaperScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startOpensTheGridOfAllWallpapersInThreeColumns() throws Exception {
         WallpaperSite.start();
         SecongPage page = startApp();
@@ -129,6 +129,7 @@ public class WallpaperScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagerOpensAtPosAndBackFinishes() throws Exception {
         WallpaperSite.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaerPagerActivity.class)
