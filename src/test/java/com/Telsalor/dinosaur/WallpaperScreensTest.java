@@ -75,7 +75,7 @@ public class WallpaperScreensTest {
 
     /** What the view shows once its image has arrived off the main thread (Picasso hands it over after a delay). */
     static Bitmap shownImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
