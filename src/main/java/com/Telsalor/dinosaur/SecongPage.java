@@ -52,6 +52,7 @@ public class SecongPage extends AppCompatActivity {
      */
     private BannerAdView mediation_banner_yandex = null;
     private ActivitySecongPageBinding mBinding;
+    private OnClickButtonListener mRateListener; // AppRate holds its listener only weakly
 
     public SecongPage() {
         super(R.layout.activity_wallpaer_pager);
@@ -111,7 +112,7 @@ public class SecongPage extends AppCompatActivity {
                 .setRemindInterval(1)
                 .setShowLaterButton(true)
                 .setDebug(false)
-                .setOnClickButtonListener(new OnClickButtonListener() {
+                .setOnClickButtonListener(mRateListener = new OnClickButtonListener() {
                     @Override
                     public void onClickButton(int which) {
                         // Only logs which dialog button was pressed; the choice does not change
