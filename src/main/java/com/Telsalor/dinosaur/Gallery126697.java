@@ -236,7 +236,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery126697_photo_files);
 
 		String assetDir = "Gallery126697/gallery_0/";
-		String assetPath = (photoFiles[index] != "") ? assetDir + photoFiles[index] : "";
+		String assetPath = !photoFiles[index].isEmpty() ? assetDir + photoFiles[index] : "";
 		return assetPath;
 	}
 

@@ -247,6 +247,34 @@ public class GalleryTest {
         assertEquals(gallery.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The gallery as built with a resource array whose third photo entry is left empty. */
+    public static class GalleryWithAnEmptyEntry extends Gallery126697 {
+        @Override
+        public android.content.res.Resources getResources() {
+            android.content.res.Resources base = super.getResources();
+            return new android.content.res.Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                @Override
+                public String[] getStringArray(int id) {
+                    String[] entries = super.getStringArray(id);
+                    // A fresh empty string, as a resource array yields it, not the "" literal.
+                    if (id == R.array.Gallery126697_photo_files) entries[2] = new String("");
+                    return entries;
+                }
+            };
+        }
+    }
+
+    @Test
+    public void anEmptyPhotoEntryIsNoImageToSetOrShare() {
+        shadowOf(app).grantPermissions(STORAGE);
+        Gallery126697 gallery = Robolectric.buildActivity(GalleryWithAnEmptyEntry.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(gallery, 2, R.string.photo_context_menu_wallpaper);
+        choose(gallery, 2, R.string.photo_context_menu_share);
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertFalse(wallpaperDir().exists() && wallpaperDir().list().length > 0);
+    }
+
     @Test
     @Config(qualifiers = "w640dp-h360dp")
     public void aWideDisplayRoundsTheColumnsUp() {
