@@ -1,5 +1,6 @@
 package com.Telsalor.dinosaur;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -129,10 +130,16 @@ public class SecongPage extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=SampleStudio"));
-                // Pinned to the Play Store app, so only that app is asked to open the developer
+                // Pinned to the Play Store app, so that app is asked first to open the developer
                 // page.
                 intent.setPackage("com.android.vending");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // Without the Play Store app, any app that opens web links shows the page.
+                    intent.setPackage(null);
+                    startActivity(intent);
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package com.Telsalor.dinosaur;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -95,7 +96,13 @@ public class WallpaerPagerActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=SampleStudio"));
                 intent.setPackage("com.android.vending");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // Without the Play Store app, any app that opens web links shows the page.
+                    intent.setPackage(null);
+                    startActivity(intent);
+                }
             }
         });
 

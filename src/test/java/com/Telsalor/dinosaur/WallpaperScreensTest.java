@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -165,6 +167,30 @@ public class WallpaperScreensTest {
             assertEquals(Intent.ACTION_VIEW, market.getAction());
             assertEquals("com.android.vending", market.getPackage());
             assertEquals("https://play.google.com/store/apps/developer?id=SampleStudio", market.getDataString());
+        }
+    }
+
+    @Test
+    public void withoutThePlayStoreMoreAppsOpensTheDeveloperPageInABrowser() {
+        SecongPage page = startApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaerPagerActivity.class)
+                .putStringArrayListExtra("list", urls());
+        Activity pager = Robolectric.buildActivity(WallpaerPagerActivity.class, intent).setup().get();
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter webLinks = new IntentFilter(Intent.ACTION_VIEW);
+        webLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        webLinks.addDataScheme("https");
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(browser, webLinks);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        page.findViewById(R.id.textGoMarketSecondPage).performClick();
+        pager.findViewById(R.id.textButton2).performClick();
+        for (Activity screen : new Activity[] {page, pager}) {
+            Intent web = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, web.getAction());
+            assertNull(web.getPackage());
+            assertEquals("https://play.google.com/store/apps/developer?id=SampleStudio", web.getDataString());
         }
     }
 
