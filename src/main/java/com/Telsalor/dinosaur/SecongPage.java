@@ -281,6 +281,15 @@ public class SecongPage extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner's ad and its listener with the screen.
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows an interstitial on every second call, counted across screens. The counter and the
      * loaded ad are static on MainActivity, so calls from other screens share the same parity.

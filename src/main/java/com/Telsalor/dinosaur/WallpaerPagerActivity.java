@@ -116,6 +116,15 @@ public class WallpaerPagerActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner's ad and its listener with the screen.
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        super.onDestroy();
+    }
+
     private BannerAdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
