@@ -82,8 +82,8 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 
 	/**
 	 * Copies the asset at this index into the public pictures folder and asks the media scanner to
-	 * index it. Returns null when the asset path is empty. A copy IOException is only printed, and
-	 * the destination URI is still returned.
+	 * index it. Returns null when the asset path is empty. When the copy fails, the partial file is
+	 * deleted and a failure toast shown, and the destination URI is still returned.
 	 */
 	private Uri saveImageToStorage(final int index, boolean isWallpaper) {
 		String assetPath = getAssetPath(index);
@@ -151,6 +151,9 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 				sendBroadcast(scanIntent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// No partial file stays to be indexed and offered; the user is told.
+				destinationFile.delete();
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 		}
 		return destinationUri;
@@ -169,8 +172,10 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 				new String[] {filePath}, null);
 		if (mediaCursor != null && mediaCursor.moveToFirst()) {
 			int mediaId = mediaCursor.getInt(mediaCursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			mediaCursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
 		} else {
+			if (mediaCursor != null) mediaCursor.close();
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
@@ -259,8 +264,9 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 				// follows shows the success toast. It is cleared again on failure so an unrelated
 				// change shows nothing.
 				wallpaperPending = true;
-				InputStream in = getResources().getAssets().open(assetPath);
-				WallpaperManager.getInstance(this).setStream(in);
+				try (InputStream in = getResources().getAssets().open(assetPath)) {
+					WallpaperManager.getInstance(this).setStream(in);
+				}
 				getActivityTitleForAnalytics();
 				Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);
 			} catch (IOException e) {
@@ -301,8 +307,9 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 						if (assetPath != "") {
 							try {
 								wallpaperPending = true;
-								InputStream in = getResources().getAssets().open(assetPath);
-								WallpaperManager.getInstance(this).setStream(in);
+								try (InputStream in = getResources().getAssets().open(assetPath)) {
+									WallpaperManager.getInstance(this).setStream(in);
+								}
 								getActivityTitleForAnalytics();
 								Analytics.trackEvent("Photo", "Set as wallpaper", assetPath);
 							} catch (IOException e) {
