@@ -44,7 +44,7 @@ import java.io.OutputStream;
 public class Gallery126697 extends AndromoActivity implements IndexItemClickListener {
 
 	@SuppressWarnings("SpellCheckingInspection")
-	private static boolean wallpaperEnabled = true && !FeatureCheck.isWallpaperDisabled();
+	private static boolean wallpaperEnabled = !FeatureCheck.isWallpaperDisabled();
 	@SuppressWarnings("CanBeFinal")
 	private static boolean shareEnabled = true;
 	private static AndromoActivity.ThemeChecker themeChecker = new AndromoActivity.ThemeChecker();
@@ -73,7 +73,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 	final class WallpaperReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (wallpaperPending != false) {
+			if (wallpaperPending) {
 				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				wallpaperPending = false;
 			}
@@ -241,8 +241,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery126697_photo_files);
 
 		String assetDir = "Gallery126697/gallery_0/";
-		String assetPath = !photoFiles[index].isEmpty() ? assetDir + photoFiles[index] : "";
-		return assetPath;
+		return !photoFiles[index].isEmpty() ? assetDir + photoFiles[index] : "";
 	}
 
 	private void setWallpaper(int index) {
@@ -347,7 +346,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 				if (wallpaperEnabled || shareEnabled)
 					view.setOnCreateContextMenuListener(this);
 
-				thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+				thumbnail = view.findViewById(R.id.thumbnail);
 				// Thumbnails are square, with both sides set to the computed cell size.
 				if (thumbnail != null) thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 			}
@@ -522,7 +521,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 							// The asset path is appended to the FileAssetProvider authority so
 							// receivers can read the image straight from the assets without a
 							// copy.
-							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.Telsalor.dinosaur.provider.FileAssetProvider/".concat(String.valueOf(assetPath))));
+							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.Telsalor.dinosaur.provider.FileAssetProvider/".concat(assetPath)));
 							intent = Intent.createChooser(intent, getString(R.string.share_using));
 						} else {
 							intent = null;
@@ -571,7 +570,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 
 		setToolbarTitle(R.string.Gallery126697_activity_title);
 
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 
 			Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -582,7 +581,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			columnCount = display.getWidth() / thumbnailSize;
 
-			if (columnCount < (double) display.getWidth() / (double) thumbnailSize)
+			if (columnCount < (double) display.getWidth() / thumbnailSize)
 				columnCount += 1;
 
 			thumbnailSize = display.getWidth() / columnCount;
@@ -610,14 +609,14 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdHelper.loadAd(this, adLayout);
 	}
 
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdHelper.loadAd(this, adLayout);
 	}
 
