@@ -1,5 +1,6 @@
 package com.Telsalor.dinosaur;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -452,8 +453,8 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 
 		int position = item.getItemId();
 
-		// -1 is the position reported when the holder is no longer bound, so no action is taken.
-		if (position == -1)
+		// NO_POSITION is reported when the holder is no longer bound, so no action is taken.
+		if (position == RecyclerView.NO_POSITION)
 		{
 			return super.onContextItemSelected(item);
 		}
@@ -469,16 +470,16 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 					// position once the permission is granted.
 					permissionRequestCode = 2;
 					pendingPosition = position;
-					if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+					if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-								"android.permission.WRITE_EXTERNAL_STORAGE")) {
+								Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 							String dialogMessage = getString(R.string.file_save_permission_request);
 							DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									if (which == DialogInterface.BUTTON_POSITIVE)
 										ActivityCompat.requestPermissions(Gallery126697.this,
-												new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+												new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 												permissionRequestCode);
 								}
 							};
@@ -490,7 +491,7 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 									.show();
 						} else {
 							ActivityCompat.requestPermissions(this,
-									new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+									new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 									permissionRequestCode);
 						}
 						// The item counts as handled while the permission request is outstanding.
