@@ -284,8 +284,8 @@ public class Gallery126697 extends AndromoActivity implements IndexItemClickList
 		if (assetPath == "") return;
 		// wallpaperEnabled is always true here because of the return above, so the file is saved
 		// under the wallpaper name.
-		Uri cacheFileUri = saveImageToStorage(index, wallpaperEnabled);
-		Uri contentUri = findOrInsertMediaUri(this, new File(cacheFileUri.getPath()));
+		Uri savedFileUri = saveImageToStorage(index, wallpaperEnabled);
+		Uri contentUri = findOrInsertMediaUri(this, new File(savedFileUri.getPath()));
 		if (contentUri != null) {
 			Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 			setAsIntent.setDataAndType(contentUri, "image/*");
