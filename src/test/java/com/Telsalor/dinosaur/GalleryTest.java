@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-11: the gallery grid, a tap, Set as wallpaper and Share, started as an explicit intent would. */
+/** The gallery grid, a tap, Set as wallpaper and Share, started as an explicit intent would. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-7: start, the grid, a tap, the pager, "more apps", privacy and the rate prompt. */
+/** Start, the grid, a tap, the pager, "more apps", privacy and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreensTest {
 
